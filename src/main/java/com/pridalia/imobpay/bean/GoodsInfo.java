@@ -1,0 +1,9 @@
+package com.pridalia.imobpay.bean;
+
+import java.io.Serializable;
+
+/**
+ * 商品信息
+ */
+public class GoodsInfo implements Serializable {
+}

@@ -1,12 +1,6 @@
 package com.pridalia.imobpay.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.android.tongyi.zhangguibao.ruiyinxin.R;
 import com.pridalia.imobpay.bean.MenuInfo;
@@ -16,37 +10,14 @@ import java.util.LinkedList;
 /**
  * 更多菜单：图标在左，名称在右
  */
-public class MainMenusMoreAdapter extends BaseAdapter {
-
-	private Context context;
-	private LinkedList<MenuInfo> menulist;
+public class MainMenusMoreAdapter extends MenusAdapter {
 
 	public MainMenusMoreAdapter(Context context, LinkedList<MenuInfo> menulist) {
-		this.context = context;
-		this.menulist = menulist;
+		super(context, menulist, R.layout.item_more_menu);
 	}
 
 	@Override
-	public int getCount() {
-		return menulist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return menulist.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null)
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_more_menu, parent, false);
-		((ImageView) convertView.findViewById(R.id.iv_icon)).setImageResource(menulist.get(position).getMoreIcon());
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(menulist.get(position).getLinkname());
-		return convertView;
+	protected int getIcon(MenuInfo menu) {
+		return menu.getMoreIcon();
 	}
 }

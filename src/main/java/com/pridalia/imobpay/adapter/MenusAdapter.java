@@ -12,6 +12,7 @@ import com.android.tongyi.zhangguibao.ruiyinxin.R;
 import com.pridalia.imobpay.bean.MenuInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 九宫格菜单：图标在上，名称在下
@@ -19,11 +20,21 @@ import java.util.ArrayList;
 public class MenusAdapter extends BaseAdapter {
 
 	private Context context;
-	private ArrayList<MenuInfo> menulist;
+	private List<MenuInfo> menulist;
+	private int layout;
 
 	public MenusAdapter(Context context, ArrayList<MenuInfo> menulist) {
+		this(context, menulist, R.layout.item_menu);
+	}
+
+	protected MenusAdapter(Context context, List<MenuInfo> menulist, int layout) {
 		this.context = context;
 		this.menulist = menulist;
+		this.layout = layout;
+	}
+
+	protected int getIcon(MenuInfo menu) {
+		return menu.getIcon();
 	}
 
 	@Override
@@ -44,8 +55,8 @@ public class MenusAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null)
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_menu, parent, false);
-		((ImageView) convertView.findViewById(R.id.iv_icon)).setImageResource(menulist.get(position).getIcon());
+			convertView = LayoutInflater.from(context).inflate(layout, parent, false);
+		((ImageView) convertView.findViewById(R.id.iv_icon)).setImageResource(getIcon(menulist.get(position)));
 		((TextView) convertView.findViewById(R.id.tv_name)).setText(menulist.get(position).getLinkname());
 		return convertView;
 	}

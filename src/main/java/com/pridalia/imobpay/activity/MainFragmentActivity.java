@@ -1,6 +1,7 @@
 package com.pridalia.imobpay.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.android.tongyi.zhangguibao.ruiyinxin.R;
 
@@ -16,8 +17,8 @@ public class MainFragmentActivity extends BaseSlidingActivity {
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
-		if (v.getId() == R.id.bt_shoukuan && !isRightVisible) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.bt_shoukuan) {
 			isRightVisible = true;
 			new showRightLayoutAsyncTask().execute(-100);
 		}

@@ -33,9 +33,7 @@ public class BaseSlidingActivity extends BaseActivity implements View.OnClickLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_fragment_activity);
-		// densityDpi / 240 is integer division before the conversion to float. For example, 320
-		// gives 1, 480 gives 2, and 160 gives 0, which makes leftPadding 0.
-		scale = getResources().getDisplayMetrics().densityDpi / 240;
+		scale = getResources().getDisplayMetrics().densityDpi / 240f;
 		leftPadding = (int) (leftPadding * scale);
 		initView();
 	}

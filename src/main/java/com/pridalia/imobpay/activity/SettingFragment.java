@@ -124,9 +124,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 emailIntent.putExtra(Intent.EXTRA_TEXT, body);
 
-                // Setting the type after the mailto URI clears that URI from the intent, so only
-                // EXTRA_EMAIL still carries the address.
-                emailIntent.setType("message/rfc822");
                 startActivity(emailIntent);
 			 }catch(Exception e){
 				 // If no app can handle the intent, startActivity throws and the user sees a toast

@@ -79,6 +79,7 @@ public class ActivityScreensTest {
 		assertEquals(Intent.ACTION_DIAL + " tel:13800001111", dial.getAction() + " " + dial.getDataString());
 		Intent mail = click(a, R.id.menu_layout6);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+		assertEquals("mailto:service@example.com", mail.getDataString());
 		assertArrayEquals(new String[]{"service@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		Intent share = click(a, R.id.menu_layout7);
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());

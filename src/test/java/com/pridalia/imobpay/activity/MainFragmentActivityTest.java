@@ -43,8 +43,7 @@ public class MainFragmentActivityTest {
 
 		activity.findViewById(R.id.bt_shoukuan).performClick();
 		assertTrue(activity.isRightVisible);
-		// 默认屏幕为 mdpi，leftPadding 为 0，内容区整个移出
-		waitForMargin(content, -content.getLayoutParams().width);
+		waitForMargin(content, -content.getLayoutParams().width + 66);
 
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertFalse(activity.isRightVisible);

@@ -36,8 +36,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		// 网关替身在本机的空闲端口上启动，应用通过 pridalia.host 找到它
-		Gateway gateway = Gateway.start(0);
-		System.setProperty("pridalia.host", "http://127.0.0.1:" + gateway.getPort() + "/");
+		Gateway gateway = Waits.gateway();
 
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

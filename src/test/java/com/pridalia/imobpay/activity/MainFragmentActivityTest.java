@@ -3,13 +3,13 @@ package com.pridalia.imobpay.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.tongyi.zhangguibao.ruiyinxin.R;
+import com.pridalia.imobpay.Waits;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentActivityTest {
@@ -51,10 +50,7 @@ public class MainFragmentActivityTest {
 	}
 
 	private static void waitForMargin(LinearLayout content, int margin) throws InterruptedException {
-		for (int i = 0; i < 200 && ((LinearLayout.LayoutParams) content.getLayoutParams()).leftMargin != margin; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Waits.until(() -> ((LinearLayout.LayoutParams) content.getLayoutParams()).leftMargin == margin);
 		assertEquals(margin, ((LinearLayout.LayoutParams) content.getLayoutParams()).leftMargin);
 	}
 }

@@ -362,8 +362,12 @@ public class BaseActivity extends FragmentActivity implements
 			// below run with the dialog already closed.
 			if (pridaliaResult != null)
 				handler.sendEmptyMessage(REQUEST_SUCCESS);
-			else
+			else {
 				handler.sendEmptyMessage(REQUEST_Failure);
+				if (netRequestlistener != null)
+					netRequestlistener.onTradeFailed();
+				return;
+			}
 
 			// The response codes are 0000 for success, 0001/0002 for a login anomaly, and anything
 			// else for other states, whose description is shown as a toast.

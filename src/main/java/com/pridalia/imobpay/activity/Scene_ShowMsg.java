@@ -118,11 +118,12 @@ public class Scene_ShowMsg extends Activity {
 
 	private void getNoticeList() {
 		ObjectInputStream ois = null;
+		InputStream fis = null;
 		try {
 
 			// The file name depends on the mobile number, so each number reads only its own notice
 			// file; a missing file throws and leaves the list as it was.
-			InputStream fis = this.openFileInput("notice_"
+			fis = this.openFileInput("notice_"
 					+ PridaliaAppData.getInstance(this).getMobileNo() + ".obj");
 			ois = new ObjectInputStream(fis);
 
@@ -140,10 +141,13 @@ public class Scene_ShowMsg extends Activity {
 			e.printStackTrace();
 
 		} finally {
-			// Only the object stream is closed, which also closes the file stream it wraps.
+			// Closing the object stream also closes the file stream it wraps; without one, the
+			// file stream is closed itself.
 			try {
 				if (ois != null) {
 					ois.close();
+				} else if (fis != null) {
+					fis.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -135,7 +135,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 		case R.id.menu_layout7:// 分享
 			try {
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("image/*");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Share");
 				// The share text is a message pattern filled with the app name and the download
 				// text, in that order.

@@ -136,8 +136,8 @@ public class MerchantInfoAdd extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onTradeSuccess() {
                     // Cached user data is updated from the response before leaving this page.
-                    PridaliaAppData.getInstance(MerchantInfoAdd.this).setRealName(pridaliaResult.getMerchantName());
-                    PridaliaAppData.getInstance(MerchantInfoAdd.this).setCustomerName(pridaliaResult.getRealName());
+                    PridaliaAppData.getInstance(MerchantInfoAdd.this).setRealName(pridaliaResult.getRealName());
+                    PridaliaAppData.getInstance(MerchantInfoAdd.this).setCustomerName(pridaliaResult.getMerchantName());
                     PridaliaAppData.getInstance(MerchantInfoAdd.this).setAuthenFlag(pridaliaResult.getAuthenFlag());
                     PridaliaAppData.getInstance(MerchantInfoAdd.this).setUserType(pridaliaResult.getUserType());
                     // A missing filltype extra is null, which fails this check and leads to the

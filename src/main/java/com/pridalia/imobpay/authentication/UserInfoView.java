@@ -139,7 +139,8 @@ public class UserInfoView extends BaseActivity implements OnClickListener {
 			break;
 		case 3:
 			result = getResources().getString(R.string.audit_success);
-			// An empty vipLevel leaves the level row untouched.
+			lin_senior.setVisibility(View.GONE);
+			// An empty vipLevel leaves the level row untouched and the senior row hidden.
 			if(!"".equals(viplevel)){
 				lin_level.setVisibility(View.VISIBLE);
 				lin_senior.setVisibility(View.VISIBLE);
@@ -152,7 +153,6 @@ public class UserInfoView extends BaseActivity implements OnClickListener {
 					tv_user_level.setText("商户");
 				}
 			}
-			lin_senior.setVisibility(View.GONE);
 			break;
 		case 4:
 			result = getResources().getString(R.string.audit_failure);

@@ -302,51 +302,51 @@ public class TransactionDetails extends BaseActivity{
 	/**
 	 * Builds tradeinfo, the label-free copy handed to SignRequisitions. It takes part [1] whenever
 	 * there is more than one part. That differs from getRightValue: for "a|b|c" this keeps "b"
-	 * where getRightValue gives "". Any null field throws inside the try and ends the copy there,
-	 * so that field and every one after it stay unset.
+	 * where getRightValue gives "". A null field is skipped like one without a pipe and stays
+	 * unset.
 	 */
 	private void praseinfo(TradeDetailInfo _tradeinfo) {
 		
 		tradeinfo = new TradeDetailInfo();
 		try {
-			if(_tradeinfo.getAccount().split("\\|").length > 1)
+			if(_tradeinfo.getAccount() != null && _tradeinfo.getAccount().split("\\|").length > 1)
 				tradeinfo.setAccount(_tradeinfo.getAccount().split("\\|")[1]);
 			// The amount is decoded, stripped of "￥" and prefixed with "RMB：". For example, if
 			// decodeFormat gives "￥1.00", the result is "RMB：1.00". BizAmount gets the same
 			// treatment.
-			if(_tradeinfo.getAmount().split("\\|").length > 1)
+			if(_tradeinfo.getAmount() != null && _tradeinfo.getAmount().split("\\|").length > 1)
 				tradeinfo.setAmount("RMB："+MoneyEncoder.decodeFormat(_tradeinfo.getAmount().split("\\|")[1]).replace("￥", ""));
-			if(_tradeinfo.getBizAmount().split("\\|").length > 1)
+			if(_tradeinfo.getBizAmount() != null && _tradeinfo.getBizAmount().split("\\|").length > 1)
 				tradeinfo.setBizAmount("RMB："+MoneyEncoder.decodeFormat(_tradeinfo.getBizAmount().split("\\|")[1]).replace("￥", ""));
-			if(_tradeinfo.getBranchId().split("\\|").length > 1)
+			if(_tradeinfo.getBranchId() != null && _tradeinfo.getBranchId().split("\\|").length > 1)
 				tradeinfo.setBranchId(_tradeinfo.getBranchId().split("\\|")[1]);
 			// Only the presence of a branch-name value is checked here. The value itself is
 			// replaced by the real name stored on the device.
-			if(_tradeinfo.getBranchName().split("\\|").length > 1)
+			if(_tradeinfo.getBranchName() != null && _tradeinfo.getBranchName().split("\\|").length > 1)
 				tradeinfo.setBranchName(PridaliaAppData.getInstance(this).getRealName());//绑卡的真实姓名（身份证前端展示的那个姓名）。签名时用这个
-			if(_tradeinfo.getFee().split("\\|").length > 1)
+			if(_tradeinfo.getFee() != null && _tradeinfo.getFee().split("\\|").length > 1)
 				tradeinfo.setFee(_tradeinfo.getFee().split("\\|")[1]);
-			if(_tradeinfo.getLocalDate().split("\\|").length > 1)
+			if(_tradeinfo.getLocalDate() != null && _tradeinfo.getLocalDate().split("\\|").length > 1)
 				tradeinfo.setLocalDate(_tradeinfo.getLocalDate().split("\\|")[1]);
-			if(_tradeinfo.getLocalLogNo().split("\\|").length > 1)
+			if(_tradeinfo.getLocalLogNo() != null && _tradeinfo.getLocalLogNo().split("\\|").length > 1)
 				tradeinfo.setLocalLogNo(_tradeinfo.getLocalLogNo().split("\\|")[1]);
-			if(_tradeinfo.getLocalTime().split("\\|").length > 1)
+			if(_tradeinfo.getLocalTime() != null && _tradeinfo.getLocalTime().split("\\|").length > 1)
 				tradeinfo.setLocalTime(_tradeinfo.getLocalTime().split("\\|")[1]);
-			if(_tradeinfo.getMerchantId().split("\\|").length > 1)
+			if(_tradeinfo.getMerchantId() != null && _tradeinfo.getMerchantId().split("\\|").length > 1)
 				tradeinfo.setMerchantId(_tradeinfo.getMerchantId().split("\\|")[1]);
-			if(_tradeinfo.getOrderId().split("\\|").length > 1)
+			if(_tradeinfo.getOrderId() != null && _tradeinfo.getOrderId().split("\\|").length > 1)
 				tradeinfo.setOrderId(_tradeinfo.getOrderId().split("\\|")[1]);
-			if(_tradeinfo.getPayType().split("\\|").length > 1)
+			if(_tradeinfo.getPayType() != null && _tradeinfo.getPayType().split("\\|").length > 1)
 				tradeinfo.setPayType(_tradeinfo.getPayType().split("\\|")[1]);
-			if(_tradeinfo.getSignPic().split("\\|").length > 1)
+			if(_tradeinfo.getSignPic() != null && _tradeinfo.getSignPic().split("\\|").length > 1)
 				tradeinfo.setSignPic(_tradeinfo.getSignPic().split("\\|")[1]);
-			if(_tradeinfo.getStatus().split("\\|").length > 1)
+			if(_tradeinfo.getStatus() != null && _tradeinfo.getStatus().split("\\|").length > 1)
 				tradeinfo.setStatus(_tradeinfo.getStatus().split("\\|")[1]);
-			if(_tradeinfo.getTermId().split("\\|").length > 1)
+			if(_tradeinfo.getTermId() != null && _tradeinfo.getTermId().split("\\|").length > 1)
 				tradeinfo.setTermId(_tradeinfo.getTermId().split("\\|")[1]);
-			if(_tradeinfo.getTransName().split("\\|").length > 1)
+			if(_tradeinfo.getTransName() != null && _tradeinfo.getTransName().split("\\|").length > 1)
 				tradeinfo.setTransName(_tradeinfo.getTransName().split("\\|")[1]);
-			if(_tradeinfo.getMobileno().split("\\|").length > 1)
+			if(_tradeinfo.getMobileno() != null && _tradeinfo.getMobileno().split("\\|").length > 1)
 				tradeinfo.setMobileno(_tradeinfo.getMobileno().split("\\|")[1]);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -107,10 +107,12 @@ public class AuthenticationTest {
 		assertNull(shadowOf(add).getNextStartedActivity());
 		add.findViewById(R.id.bt_next).performClick();
 		assertEquals(MerchantCredentialsUpload.class.getName(), next(add).getComponent().getClassName());
+		assertEquals("王五", PridaliaAppData.getInstance(add).getRealName());
 
 		MerchantInfoView view = start(MerchantInfoView.class, new Intent());
 		Waits.until(() -> view.findViewById(R.id.content).getVisibility() == View.VISIBLE);
-		assertEquals("***店", text(view, R.id.tv_RealName));
+		assertEquals("*五", text(view, R.id.tv_RealName));
+		assertEquals("五金商店", text(view, R.id.tv_MerchantName));
 		assertEquals("BL123456", text(view, R.id.tv_BusinessNumber));
 		assertEquals("北京市海***关村一号", text(view, R.id.tv_MerchantAddr));
 		assertEquals("1101**********663X", text(view, R.id.tv_certPid));
@@ -121,6 +123,17 @@ public class AuthenticationTest {
 		}
 		again.findViewById(R.id.bt_next).performClick();
 		assertEquals(WithdrawListActivity.class.getName(), next(again).getComponent().getClassName());
+	}
+
+	@Test
+	public void passedReviewShowsLevelAndSeniorRow() throws Exception {
+		gateway.review("", 3, "", "3", "审核通过");
+		UserInfoView view = start(UserInfoView.class, new Intent());
+		Waits.until(() -> view.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+		assertEquals("二星级用户", text(view, R.id.tv_user_level));
+		assertEquals(View.VISIBLE, view.findViewById(R.id.lin_senior).getVisibility());
+		view.findViewById(R.id.lin_senior).performClick();
+		assertEquals(SeniorList.class.getName(), shadowOf(view).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

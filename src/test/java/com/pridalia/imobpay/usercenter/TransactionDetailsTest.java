@@ -39,6 +39,7 @@ public class TransactionDetailsTest {
 		d.setLocalTime("time|030405");
 		d.setAmount("amt|000000001250");
 		d.setMobileno("mob|13812345678");
+		d.setFee(null); // a record without a fee
 		return Robolectric.buildActivity(TransactionDetails.class, new Intent(RuntimeEnvironment.getApplication(), TransactionDetails.class)
 				.putExtra("ActivityFlag", flag).putExtra("showsign", sign).putExtra("detailInfo", d)).setup().get();
 	}

@@ -45,6 +45,13 @@ public class AuthenticationTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
+	// 查询页在应答填好内容后才显示 content
+	static <T extends Activity> T shown(Class<T> cls) throws InterruptedException {
+		T view = start(cls, new Intent());
+		Waits.until(() -> view.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+		return view;
+	}
+
 	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -78,8 +85,7 @@ public class AuthenticationTest {
 		assertEquals(UserCredentialsUpload.class.getName(), next(add).getComponent().getClassName());
 		assertEquals("张三丰", PridaliaAppData.getInstance(add).getRealName());
 
-		UserInfoView view = start(UserInfoView.class, new Intent());
-		Waits.until(() -> view.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+		UserInfoView view = shown(UserInfoView.class);
 		assertEquals("**丰", text(view, R.id.tv_RealName));
 		assertEquals("1101**********663X", text(view, R.id.tv_certPid));
 		assertEquals(View.GONE, view.findViewById(R.id.bt_next).getVisibility());
@@ -109,8 +115,7 @@ public class AuthenticationTest {
 		assertEquals(MerchantCredentialsUpload.class.getName(), next(add).getComponent().getClassName());
 		assertEquals("王五", PridaliaAppData.getInstance(add).getRealName());
 
-		MerchantInfoView view = start(MerchantInfoView.class, new Intent());
-		Waits.until(() -> view.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+		MerchantInfoView view = shown(MerchantInfoView.class);
 		assertEquals("*五", text(view, R.id.tv_RealName));
 		assertEquals("五金商店", text(view, R.id.tv_MerchantName));
 		assertEquals("BL123456", text(view, R.id.tv_BusinessNumber));
@@ -128,8 +133,7 @@ public class AuthenticationTest {
 	@Test
 	public void passedReviewShowsLevelAndSeniorRow() throws Exception {
 		gateway.review("", 3, "", "3", "审核通过");
-		UserInfoView view = start(UserInfoView.class, new Intent());
-		Waits.until(() -> view.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+		UserInfoView view = shown(UserInfoView.class);
 		assertEquals("二星级用户", text(view, R.id.tv_user_level));
 		assertEquals(View.VISIBLE, view.findViewById(R.id.lin_senior).getVisibility());
 		view.findViewById(R.id.lin_senior).performClick();
@@ -140,8 +144,7 @@ public class AuthenticationTest {
 	public void failedReviewOffersReasonAndReupload() throws Exception {
 		gateway.review("", 4, "证件照片不清晰", "", "审核未通过，点击查看原因");
 		for (Class<? extends Activity> cls : new Class[] { UserInfoView.class, MerchantInfoView.class }) {
-			Activity view = start(cls, new Intent());
-			Waits.until(() -> view.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+			Activity view = shown(cls);
 			assertEquals("审核未通过，点击查看原因", text(view, R.id.tv_result));
 			assertEquals(View.VISIBLE, view.findViewById(R.id.iv_next).getVisibility());
 			view.findViewById(R.id.tv_result).performClick();

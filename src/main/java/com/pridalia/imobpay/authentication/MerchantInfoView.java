@@ -91,7 +91,7 @@ public class MerchantInfoView extends BaseActivity implements View.OnClickListen
             @Override
             public void onTradeSuccess() {
                 // 通知界面处理查询结果
-                handler.sendEmptyMessage(83);
+                handler.sendEmptyMessage(After_REQUEST_SUCCESS);
             }
 
             @Override

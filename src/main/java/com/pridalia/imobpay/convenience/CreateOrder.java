@@ -324,9 +324,9 @@ public class CreateOrder extends BaseActivity{
 		doRequest(new onRequestSuccessListener() {
 			@Override
 			public void onTradeSuccess() {
-				// Message 83 goes to the base class handler. doAfterRequestSuccess is taken to be
-				// its result, and it fills and shows the order.
-				handler.sendEmptyMessage(83);
+				// After_REQUEST_SUCCESS goes to the base class handler. doAfterRequestSuccess is taken
+				// to be its result, and it fills and shows the order.
+				handler.sendEmptyMessage(After_REQUEST_SUCCESS);
 			}
 			
 			// Failure and other states do nothing here, so the view stays hidden.

@@ -367,7 +367,7 @@ public class TransactionDetails extends BaseActivity{
 	/**
 	 * Each call adds the application and orderId parameters to the shared request lists again
 	 * before sending. The order value is set first, so the parameter goes out with the current id.
-	 * On success, message 83 is posted to the handler; the failure, other-state and login
+	 * On success, After_REQUEST_SUCCESS is posted to the handler; the failure, other-state and login
 	 * callbacks do nothing here.
 	 */
 	public void doOrderRequest(String orderId) {
@@ -381,7 +381,7 @@ public class TransactionDetails extends BaseActivity{
 			
 			@Override
 			public void onTradeSuccess() {
-				handler.sendEmptyMessage(83);
+				handler.sendEmptyMessage(After_REQUEST_SUCCESS);
 			}
 			
 			@Override

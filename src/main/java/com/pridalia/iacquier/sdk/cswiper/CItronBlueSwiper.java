@@ -56,22 +56,19 @@ public class CItronBlueSwiper extends CSwiperAdapter {
 
 	@Override
 	public String startCSwiperEx(byte[] random, byte[] appenddata, String amount) {
-		String result = commandtest.getcardpsw(random, appenddata, amount);
-		return result;
+		return commandtest.getcardpsw(random, appenddata, amount);
 	}
 	
 	@Override
 	public CommandReturn startEmvSwiper(String action, byte[] random, byte[] appenddata, String amount){
-		CommandReturn result = commandtest.statEmvSwiper(action, random, appenddata, amount);
-		return result;
+		return commandtest.statEmvSwiper(action, random, appenddata, amount);
 		
 	}
 	
 	
 	@Override
 	public CommandReturn startEmvSwiperI21(String action, byte[] random, byte[] appenddata, String amount){
-		CommandReturn result = commandtest.statEmvSwiperI21(action, random, appenddata, amount);
-		return result;
+		return commandtest.statEmvSwiperI21(action, random, appenddata, amount);
 		
 	}
 
@@ -237,16 +234,16 @@ public class CItronBlueSwiper extends CSwiperAdapter {
 	 * read or the read fails.
 	 */
 	class GetCardnoThread extends Thread {
-		private int bluetype;
+		private int devicetype;
 
-		public GetCardnoThread(int _bluetype) {
-			bluetype = _bluetype;
+		public GetCardnoThread(int _devicetype) {
+			devicetype = _devicetype;
 		}
 
 		public void run() {
 			// The device type passed in decides the flow: only 0x2015 (set by the I21 KSN path)
 			// uses the EMV I21 command, all other values use the plain getCardNo swipe.
-			if (0x2015 == bluetype) {
+			if (0x2015 == devicetype) {
 				LogUtil.printInfo("蓝牙mini取cardno");
 				logger.info("蓝牙mini取cardno");
 
@@ -372,9 +369,7 @@ public class CItronBlueSwiper extends CSwiperAdapter {
 	@Override
 	public boolean updateParam(int type, int version, String parma) {
 		// parma must be a hex string; it is converted to bytes before it is sent to the terminal.
-		boolean type1 = commandtest.updateTerminalParameters(type, version, Util.hexStringToByteArray(parma));
-		
-		return type1;
+		return commandtest.updateTerminalParameters(type, version, Util.hexStringToByteArray(parma));
 	}
 
 	@Override

@@ -85,9 +85,9 @@ public class IntentHepler {
 		// Lazy creation with no synchronization: two threads calling this before any instance
 		// exists may each build one, and each construction rewrites the shared static map with the
 		// same entries.
-		IntentHepler value = instance != null ?instance : new IntentHepler();
-		IntentHepler.instance = value;
-		return value;
+		if (instance == null)
+			instance = new IntentHepler();
+		return instance;
 		
 	}
 	

@@ -102,8 +102,7 @@ public class Scene_ShowMsg extends Activity {
 
 			for (int i = 0; i < array.size(); i++) {
 				MsgInfo cinfo = array.get(i);
-				Map<String, String> map;
-				map = new HashMap<String, String>();
+				Map<String, String> map = new HashMap<String, String>();
 				map.put("title", cinfo.getTitle());
 				map.put("desc", cinfo.getContent());
 				listData.add(map);

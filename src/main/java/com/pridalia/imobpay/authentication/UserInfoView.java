@@ -43,11 +43,8 @@ public class UserInfoView extends BaseActivity implements OnClickListener {
 	String viplevel;
 	LinearLayout lin_senior;
 	String tagdesc;
-	private String[] levels;
-	{
-		// Indexed by vipLevel minus one, so vipLevel "1" shows the first entry and "6" the last.
-		levels = new String[] { "普通用户","一星级用户","二星级用户","三星级用户","四星级用户","五星级用户"};
-	}
+	// Indexed by vipLevel minus one, so vipLevel "1" shows the first entry and "6" the last.
+	private String[] levels = { "普通用户","一星级用户","二星级用户","三星级用户","四星级用户","五星级用户"};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

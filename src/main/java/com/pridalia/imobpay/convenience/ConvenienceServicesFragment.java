@@ -2,6 +2,7 @@ package com.pridalia.imobpay.convenience;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -95,7 +96,7 @@ public class ConvenienceServicesFragment extends Fragment {
     public void initListView() {
         menus = (GridView) view.findViewById(R.id.menus);
         menus.setAdapter(adapter);
-        menus.setSelector(new ColorDrawable(0));
+        menus.setSelector(new ColorDrawable(Color.TRANSPARENT));
         menus.setLongClickable(false);
         // 设置条目点击事件监听：当用户点击指定某个条目时，则执行监听器中的onItemClick方法
         menus.setOnItemClickListener(new AdapterView.OnItemClickListener() {
